@@ -1,0 +1,5 @@
+// Stand-in of the Bukkit API: only what this plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+}

@@ -67,8 +67,9 @@ public class Main extends JavaPlugin {
 				getLogger().info("Executing: " + row);
 				// The row is deleted before dispatch, so a command that fails is not picked up
 				// again on the next poll.
-				SQL.deleteCommand(row);
-				Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), row);
+				if (SQL.deleteCommand(row)) {
+					Bukkit.getServer().dispatchCommand(Bukkit.getServer().getConsoleSender(), row);
+				}
 			}
 		}
 	}

@@ -51,6 +51,7 @@ public class MysqlHandler {
 		try {
 			PreparedStatement stmt = this.CONNECTION.prepareStatement(sql);
 			stmt.executeUpdate();
+			stmt.close();
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
@@ -74,6 +75,7 @@ public class MysqlHandler {
 				// prepareDatabase.
 				row.add(results.getString(2));
 			}
+			stmt.close();
 			// An empty table returns null rather than an empty list, the same as the error path.
 			if (row.isEmpty()) {
 				return null;
@@ -86,7 +88,7 @@ public class MysqlHandler {
 		return null;
 	}
 
-	public void deleteCommand(String Command) {
+	public boolean deleteCommand(String Command) {
 		// Matches on the command text, so every row holding the same text is removed together.
 		String sql = "DELETE FROM `query` WHERE command=?";
 
@@ -94,8 +96,11 @@ public class MysqlHandler {
 			PreparedStatement stmt = this.CONNECTION.prepareStatement(sql);
 			stmt.setString(1, Command);
 			stmt.executeUpdate();
+			stmt.close();
+			return true;
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 }

@@ -49,7 +49,12 @@ public class MainTest {
 		queue("say c");
 		main.SQL.CONNECTION.close();
 		tick(20);
-		assertEquals("say c", dispatched.get(3));
+		queue("say d");
+		main.SQL.CONNECTION.setReadOnly(true);
+		tick(20);
+		main.SQL.CONNECTION.setReadOnly(false);
+		tick(20);
+		assertEquals("[say c, say d]", dispatched.subList(3, dispatched.size()).toString());
 	}
 
 	@AfterClass

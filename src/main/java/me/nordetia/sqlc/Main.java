@@ -1,6 +1,5 @@
 package me.nordetia.sqlc;
 
-import java.util.Iterator;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -61,9 +60,7 @@ public class Main extends JavaPlugin {
 		// getCommands returns null both for an empty table and on a database error.
 		if (results != null) {
 			getLogger().info("Found a command!");
-			Iterator<String> i = results.iterator();
-			while (i.hasNext()) {
-				String row = i.next();
+			for (String row : results) {
 				getLogger().info("Executing: " + row);
 				// The row is deleted before dispatch, so a command that fails is not picked up
 				// again on the next poll.

@@ -69,18 +69,18 @@ public class MysqlHandler {
 			
 			PreparedStatement stmt = this.CONNECTION.prepareStatement(sql);
 			ResultSet results = stmt.executeQuery();
-			List<String> row = new ArrayList<String>();
+			List<String> rows = new ArrayList<String>();
 			while (results.next()) {
 				// Column 2 is command, following the id, command order of the table made in
 				// prepareDatabase.
-				row.add(results.getString(2));
+				rows.add(results.getString(2));
 			}
 			stmt.close();
 			// An empty table returns null rather than an empty list, the same as the error path.
-			if (row.isEmpty()) {
+			if (rows.isEmpty()) {
 				return null;
 			} else {
-				return row;
+				return rows;
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
